@@ -65,7 +65,7 @@ public class MainActivity extends Activity {
 
 		AnalyticsService.a(this);
 		// Runs last, after the list and listeners are wired up.
-		com.telmelin.sdk.eula.a.a(this, true); // EULA Dialog show
+		com.telmelin.sdk.eula.EulaManager.show2(this, true); // EULA Dialog show
 	}
 
 	/**

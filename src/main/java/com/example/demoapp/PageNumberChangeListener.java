@@ -14,7 +14,7 @@ class PageNumberChangeListener implements NumberPicker.OnValueChangeListener {
 	@Override
 	public void onValueChange(NumberPicker picker, int oldValue,
 			int newValue) {
-		// The pager moves to oldValue, the value before the picker changed.
-		activity.pager.setCurrentItem(oldValue);
+		// The pager moves to newValue, the page just chosen.
+		activity.pager.setCurrentItem(newValue);
 	}
 }

@@ -1,6 +1,7 @@
 package com.telmelin.sdk.logging;
 
 import android.os.Environment;
+import android.util.Log;
 
 import com.google.android.gms.analytics.f;
 import com.google.android.gms.analytics.i;
@@ -14,15 +15,15 @@ public class Logger {
 	private static final String logDir = Environment.getExternalStorageDirectory().getPath() + File.separator + "loc";
 
 	public static void logInfo(final String msg) {
-
+		Log.i(Logger.class.getName(), msg);
 	}
 
 	public static void logWarning(final String msg) {
-
+		Log.w(Logger.class.getName(), msg);
 	}
 
 	public static void logError(Throwable t) {
-
+		Log.e(Logger.class.getName(), String.valueOf(t), t);
 	}
 
 	public static void logErrorWithMessage(final String msg, final Throwable t) {
