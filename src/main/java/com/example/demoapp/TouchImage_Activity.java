@@ -102,11 +102,11 @@ public class TouchImage_Activity extends ImageView {
 	 * Keeps the image inside its bounds: a larger image covers the view, a smaller one stays in it.
 	 */
 	void constrainTranslation() {
-		matrix.getValues(matrixValues);
-		float transX = matrixValues[Matrix.MTRANS_X];
-		float transY = matrixValues[Matrix.MTRANS_Y];
-		matrix.postTranslate(translationFix(transX, viewWidth, getImageWidth()),
-				translationFix(transY, viewHeight, getImageHeight()));
+		// The sizes read the matrix into matrixValues.
+		float imageWidth = getImageWidth();
+		float imageHeight = getImageHeight();
+		matrix.postTranslate(translationFix(matrixValues[Matrix.MTRANS_X], viewWidth, imageWidth),
+				translationFix(matrixValues[Matrix.MTRANS_Y], viewHeight, imageHeight));
 	}
 
 	private static float translationFix(float trans, float viewSize, float contentSize) {
@@ -188,9 +188,8 @@ public class TouchImage_Activity extends ImageView {
 	 */
 	@Override
 	public boolean canScrollHorizontally(int direction) {
-		matrix.getValues(matrixValues);
-		float transX = matrixValues[Matrix.MTRANS_X];
 		float imageWidth = getImageWidth();
+		float transX = matrixValues[Matrix.MTRANS_X];
 		if (imageWidth <= viewWidth) {
 			return false;
 		}
