@@ -6,6 +6,8 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -57,6 +59,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 			e.printStackTrace();
 		}
 		Drawable d = Drawable.createFromStream(is, null);
+		IOUtils.closeQuietly(is);
 		activity.touchImage.setImageDrawable(d);
 		container.addView(activity.touchImage, ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);

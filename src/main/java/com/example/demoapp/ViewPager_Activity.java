@@ -18,6 +18,8 @@ import com.google.android.gms.ads.AdView;
 import com.squareup.picasso.Picasso;
 import com.technosys.TipsforHairCareinUrdu.R;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -143,6 +145,7 @@ public class ViewPager_Activity extends Activity {
 
 		File f = new File(this.savedPath);
 		String[] paths = null;
+		BufferedOutputStream bos = null;
 
 		try {
 			if (f.exists()) {
@@ -153,7 +156,7 @@ public class ViewPager_Activity extends Activity {
 			}
 
 			FileOutputStream fos = new FileOutputStream(f);
-			BufferedOutputStream bos = new BufferedOutputStream(fos);
+			bos = new BufferedOutputStream(fos);
 			// quality is the JPEG compression hint, from 0 to 100.
 			image.compress(Bitmap.CompressFormat.JPEG, quality, bos);
 			bos.flush();
@@ -164,9 +167,13 @@ public class ViewPager_Activity extends Activity {
 		} catch (NullPointerException ex) {
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			IOUtils.closeQuietly(bos);
 		}
-		MediaScannerConnection.scanFile(this, paths, null,
-				new MediaScanListener(this));
+		if (paths != null) {
+			MediaScannerConnection.scanFile(this, paths, null,
+					new MediaScanListener(this));
+		}
 		return this.savedPath;
 	}
 

@@ -160,15 +160,16 @@ public class SdkTest {
 	public void descriptionNamesTheCauseAndThreadWithLinesOnlyForOwnFrames() {
 		Exception cause = new IllegalStateException();
 		cause.setStackTrace(new StackTraceElement[] {
+				new StackTraceElement("java.util.ArrayList", "get", "ArrayList.java", 9),
 				new StackTraceElement("com.telmelin.sdk.cache.MessageStore", "prune", "MessageStore.java", 12),
 				new StackTraceElement("com.technosys.TipsforHairCareinUrdu.Host", "run", "Host.java", 34),
 				new StackTraceElement("java.lang.Thread", "run", "Thread.java", 56),
 				new StackTraceElement("java.lang.Thread", "start", "Thread.java", 78) });
 		String description = StackTraceParser.create(app).getDescription("main", new RuntimeException(cause));
-		assertTrue(description.startsWith("IllegalStateException {main}\n"));
-		assertTrue(description.contains("(@com.telmelin.sdk.cache.MessageStore:prune:12)"));
-		assertTrue(description.contains("(@com.technosys.TipsforHairCareinUrdu.Host:run:34)"));
-		assertTrue(description.contains("(@java.lang.Thread:run:)"));
+		// Frames start at the chosen one, each once, through the last.
+		assertEquals("IllegalStateException {main}\n(@com.telmelin.sdk.cache.MessageStore:prune:12)"
+				+ "\n(@com.technosys.TipsforHairCareinUrdu.Host:run:34)\n(@java.lang.Thread:run:)"
+				+ "\n(@java.lang.Thread:start:)", description);
 	}
 
 	private static List<Long> timestamps(MessageStore store) throws Exception {

@@ -55,7 +55,6 @@ public class StackTraceParser extends StandardExceptionParser {
 			desc.append(StackTraceParser.describeFrame(origin));
 		} else if (thrown != null) {
 			final StackTraceElement[] elements = thrown.getStackTrace();
-			StackTraceElement lastElement = null;
 			boolean boundToOriginFound = false;
 
 			// Output starts once origin is met, compared by reference. A null origin starts it at
@@ -65,12 +64,8 @@ public class StackTraceParser extends StandardExceptionParser {
 					boundToOriginFound = true;
 				}
 				if (boundToOriginFound) {
-					if (lastElement == null) {
-						lastElement = element;
-					}
-					desc.append("\n" + StackTraceParser.describeFrame(lastElement));
+					desc.append("\n" + StackTraceParser.describeFrame(element));
 				}
-				lastElement = element;
 			}
 
 			// If origin never appears in the trace, use the base class's description instead.
