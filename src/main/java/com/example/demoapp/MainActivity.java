@@ -73,7 +73,7 @@ public class MainActivity extends Activity {
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean mHandled = false;
+		boolean handled = false;
 
 		switch (keyCode) {
 
@@ -91,14 +91,14 @@ public class MainActivity extends Activity {
 
 			// Returning true consumes the back press, so the default back behaviour does not run
 			// here.
-			mHandled = true;
+			handled = true;
 			break;
 
 		default:
 			return super.onKeyDown(keyCode, event);
 		}
 
-		return mHandled;
+		return handled;
 	}
 
 }

@@ -16,8 +16,8 @@ public class Splash extends Activity {
 
 		// The thread is started after the layout is set, and onCreate returns without waiting for
 		// it.
-		SplashThread splashTread = new SplashThread(this);
-		splashTread.start();
+		SplashThread splashThread = new SplashThread(this);
+		splashThread.start();
 
 	}
 

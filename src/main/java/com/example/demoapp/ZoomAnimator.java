@@ -29,7 +29,7 @@ class ZoomAnimator implements Runnable {
 	private AccelerateDecelerateInterpolator interpolator;
 
 	ZoomAnimator(TouchImage_Activity activity, float targetZoom, float x,
-			float y, boolean stretchImageToSuper) {
+			float y, boolean stretch) {
 		super();
 		this.activity = activity;
 		this.interpolator = new AccelerateDecelerateInterpolator();
@@ -38,7 +38,7 @@ class ZoomAnimator implements Runnable {
 		this.startTime = System.currentTimeMillis();
 		this.startZoom = activity.currentZoom;
 		this.targetZoom = targetZoom;
-		this.stretch = stretchImageToSuper;
+		this.stretch = stretch;
 		// startX and startY stay in the coordinates returned with false and are mapped back to the
 		// screen each frame.
 		PointF bitmapPoint = activity.transformCoordinates(x, y, false);
