@@ -1,6 +1,5 @@
 package com.example.demoapp;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
@@ -45,7 +44,6 @@ public class ImagePagerAdapter extends PagerAdapter {
 	}
 
 	public View createImageView(ViewGroup container, int position) {
-		final Context context = activity;
 		// Each instantiated page overwrites activity.touchImage. ViewPager also builds
 		// neighbouring pages, so the field holds the newest page, not always the shown one.
 		activity.touchImage = new TouchImage_Activity(container.getContext());
@@ -53,7 +51,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 		// Pages load from the assets folder "imagefolder/". If opening fails, the stream stays
 		// null.
 		try {
-			is = context.getAssets().open(
+			is = activity.getAssets().open(
 					"imagefolder/" + activity.imageNames[position]);
 		} catch (IOException e) {
 			e.printStackTrace();

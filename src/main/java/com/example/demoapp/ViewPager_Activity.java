@@ -3,7 +3,6 @@ package com.example.demoapp;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
@@ -136,8 +135,6 @@ public class ViewPager_Activity extends Activity {
 				+ fileName + File.separator;
 		File fileDir = new File(dirPath);
 		fileDir.mkdirs();
-		BitmapFactory.Options opts = new BitmapFactory.Options();
-		opts.inSampleSize = 5;
 		// A random UUID name makes each call write a new file rather than replace an earlier one.
 		String imageFileName = UUID.randomUUID().toString();
 		// savedPath is assigned before writing, so it holds the new path even if the write throws.

@@ -30,8 +30,7 @@ class WallpaperClickListener implements View.OnClickListener {
 	      int height = metrics.heightPixels;
 	      int width = metrics.widthPixels;
 	      
-	      int wallpaperWidth = width << 1;
-	      wallpaperWidth = wallpaperWidth / 2;
+	      int wallpaperWidth = width;
 	      // The bitmap is scaled to wallpaperWidth by the full screen height.
 	      Bitmap resizedImage = Bitmap.createScaledBitmap(workingBitmap, wallpaperWidth, height, true);
 	      

@@ -98,8 +98,7 @@ public class EulaManager {
 	}
 
 	private static SharedPreferences getPrefs(final Context context) {
-		final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-		return prefs;
+		return PreferenceManager.getDefaultSharedPreferences(context);
 	}
 
 	private PackageInfo loadPackageInfo() {
@@ -127,7 +126,7 @@ public class EulaManager {
 			final String termsName = activity.getText(Strings.eula_terms_and_conditions).toString();
 			final String privacyName = activity.getText(Strings.eula_privacy).toString();
 
-			final String eulaAllText = activity.getText(Strings.eula_message) + "";
+			final String eulaAllText = activity.getText(Strings.eula_message).toString();
 			// Offsets follow the text built below: message, two newlines, terms, one newline,
 			// privacy. With a 10-char message and 5-char terms, terms spans 12–17 and privacy
 			// starts at 18.
